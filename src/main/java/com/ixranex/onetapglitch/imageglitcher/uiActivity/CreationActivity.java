@@ -199,7 +199,7 @@ public class CreationActivity extends h implements com.facebook.ads.d, m{
     }
 
     /**
-     * Null checks are needed because the banners exist only after onResume has run loadAds.
+     * Null checks are needed because the ads exist only after onResume has run loadAds.
      */
     @Override
     public void onDestroy() {
@@ -213,13 +213,18 @@ public class CreationActivity extends h implements com.facebook.ads.d, m{
             adMobBanner = null;
         }
 
+        if (facebookInterstitial != null) {
+            facebookInterstitial.a();
+            facebookInterstitial = null;
+        }
+
         Log.e("Banner", "Destroy");
         super.onDestroy();
     }
 
     /**
-     * Clears R.id.last and releases the old AdMob banner before loadAds adds a new one, so AdMob
-     * banners don't pile up across resumes.
+     * Clears R.id.last and releases the old AdMob and Facebook banners before loadAds adds new
+     * ones, so banners don't pile up across resumes.
      */
     @Override
     protected void onResume() {
@@ -228,6 +233,10 @@ public class CreationActivity extends h implements com.facebook.ads.d, m{
         if (adMobBanner != null) {
             adMobBanner.c();
             adMobBanner = null;
+        }
+        if (facebookBanner != null) {
+            facebookBanner.b();
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(facebookBanner);
         }
         loadAds();
     }

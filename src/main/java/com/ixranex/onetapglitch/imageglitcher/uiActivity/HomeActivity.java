@@ -176,7 +176,7 @@ public class HomeActivity extends Activity implements com.facebook.ads.d, m{
     }
 
     /**
-     * Null checks are needed because the banners exist only after onResume has run loadAds.
+     * Null checks are needed because the ads exist only after onResume has run loadAds.
      */
     @Override
     public void onDestroy() {
@@ -190,12 +190,17 @@ public class HomeActivity extends Activity implements com.facebook.ads.d, m{
             adMobBanner = null;
         }
 
+        if (facebookInterstitial != null) {
+            facebookInterstitial.a();
+            facebookInterstitial = null;
+        }
+
         Log.e("Banner", "Destroy");
         super.onDestroy();
     }
 
     /**
-     * Clears R.id.last and releases the old AdMob banner before a new set is built.
+     * Clears R.id.last and releases the old AdMob and Facebook banners before a new set is built.
      */
     @Override
     protected void onResume() {
@@ -204,6 +209,10 @@ public class HomeActivity extends Activity implements com.facebook.ads.d, m{
         if (adMobBanner != null) {
             adMobBanner.c();
             adMobBanner = null;
+        }
+        if (facebookBanner != null) {
+            facebookBanner.b();
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(facebookBanner);
         }
         loadAds();
     }

@@ -289,7 +289,7 @@ public class ImageViewActivity extends Activity implements ViewPager.f,View.OnCl
     }
 
     /**
-     * Null checks are needed because the banners exist only after onResume has run loadAds.
+     * Null checks are needed because the ads exist only after onResume has run loadAds.
      */
     @Override
     public void onDestroy() {
@@ -303,12 +303,17 @@ public class ImageViewActivity extends Activity implements ViewPager.f,View.OnCl
             adMobBanner = null;
         }
 
+        if (facebookInterstitial != null) {
+            facebookInterstitial.a();
+            facebookInterstitial = null;
+        }
+
         Log.e("Banner", "Destroy");
         super.onDestroy();
     }
 
     /**
-     * Clears R.id.last and releases the old AdMob banner before loadAds adds a new one.
+     * Clears R.id.last and releases the old AdMob and Facebook banners before loadAds adds new ones.
      */
     @Override
     protected void onResume() {
@@ -317,6 +322,10 @@ public class ImageViewActivity extends Activity implements ViewPager.f,View.OnCl
         if (adMobBanner != null) {
             adMobBanner.c();
             adMobBanner = null;
+        }
+        if (facebookBanner != null) {
+            facebookBanner.b();
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(facebookBanner);
         }
         loadAds();
     }

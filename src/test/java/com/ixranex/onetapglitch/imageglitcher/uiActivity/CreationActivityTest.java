@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -33,8 +34,8 @@ public class CreationActivityTest {
         return file;
     }
 
-    private CreationActivity open(String call) {
-        return Robolectric.buildActivity(CreationActivity.class, new Intent().putExtra("callingactivity", call)).setup().get();
+    private ActivityController<CreationActivity> open(String call) {
+        return Robolectric.buildActivity(CreationActivity.class, new Intent().putExtra("callingactivity", call)).setup();
     }
 
     private static AdapterView<?> shown(CreationActivity screen) {
@@ -51,7 +52,7 @@ public class CreationActivityTest {
         File video = save("VID_1.mp4", 1000000);
         save("IMG_1.jpg", 1000000);
         File newest = save("IMG_2.jpg", 2000000);
-        CreationActivity screen = open("maincall");
+        CreationActivity screen = open("maincall").get();
 
         ListView videos = (ListView) shown(screen);
         assertEquals(1, videos.getCount());
@@ -80,7 +81,8 @@ public class CreationActivityTest {
 
     @Test
     public void secondCallStartsOnTheSelectedImagesTab() {
-        CreationActivity screen = open("secondcall");
+        ActivityController<CreationActivity> controller = open("secondcall");
+        CreationActivity screen = controller.get();
         AdapterView<?> images = shown(screen);
         assertTrue(images instanceof GridView);
         assertEquals(0, images.getCount());
@@ -90,5 +92,9 @@ public class CreationActivityTest {
         assertSame(images, shown(screen));
         tapTab(screen, 0);
         assertEquals(0, ((ListView) shown(screen)).getCount());
+
+        // Resumed again, the screen replaces its Facebook banner rather than adding a second.
+        controller.pause().resume();
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.banner_container)).getChildCount());
     }
 }

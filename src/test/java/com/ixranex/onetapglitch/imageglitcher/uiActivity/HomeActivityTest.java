@@ -15,14 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     private Intent click(int button) {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         home.findViewById(button).performClick();
         return shadowOf(home).getNextStartedActivity();
     }
@@ -31,6 +34,8 @@ public class HomeActivityTest {
     public void buttonsRouteToTheirScreensUnderTwoBanners() {
         assertEquals("market://details?id=com.ixranex.onetapglitch.imageglitcher", click(R.id.ll_rate).getDataString());
         assertFalse(home.isFinishing());
+        // Back from the store, Home resumes again and its banners are replaced, not added to.
+        controller.pause().resume();
         assertEquals(1, ((ViewGroup) home.findViewById(R.id.last)).getChildCount());
         assertEquals(1, ((ViewGroup) home.findViewById(R.id.banner_container)).getChildCount());
 

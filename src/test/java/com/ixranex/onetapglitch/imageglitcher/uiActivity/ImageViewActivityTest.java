@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -69,7 +70,8 @@ public class ImageViewActivityTest {
         row.put(MediaStore.Images.Media.DATA, oldest.getAbsolutePath());
         resolver.update(rowUri, row, null, null);
         new SavedImagesLoader();
-        ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class, new Intent().putExtra("Position", 1)).setup().get();
+        ActivityController<ImageViewActivity> controller = Robolectric.buildActivity(ImageViewActivity.class, new Intent().putExtra("Position", 1)).setup();
+        ImageViewActivity viewer = controller.get();
         assertEquals(middle.getPath(), shownPath(viewer));
 
         ViewGroup pager = (ViewGroup) viewer.findViewById(R.id.view_pager);
@@ -85,6 +87,9 @@ public class ImageViewActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
         assertEquals(Uri.fromFile(oldest), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        // Back from the chooser, the viewer replaces its Facebook banner rather than adding a second.
+        controller.pause().resume();
+        assertEquals(1, ((ViewGroup) viewer.findViewById(R.id.banner_container)).getChildCount());
 
         askToDelete(viewer, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(oldest.exists());
