@@ -1,5 +1,6 @@
 package com.ixranex.onetapglitch.imageglitcher.uiActivity;
 
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -94,8 +95,7 @@ public class CreationActivity extends h implements com.facebook.ads.d, m{
                 currentFragment = new VideosFragment();
                 android.support.v4.app.q transaction = f().a();
                 transaction.a(R.id.simpleFrameLayout, currentFragment);
-                // fragment open transition
-                transaction.a(4097);
+                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.b();
 
     }
@@ -108,8 +108,7 @@ public class CreationActivity extends h implements com.facebook.ads.d, m{
                 tabLayout.a(1).e();
                 android.support.v4.app.q transaction = f().a();
                 transaction.a(R.id.simpleFrameLayout, currentFragment);
-                // fragment open transition
-                transaction.a(4097);
+                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.b();
     }
 
@@ -179,8 +178,7 @@ public class CreationActivity extends h implements com.facebook.ads.d, m{
                 }
                 android.support.v4.app.q transaction = f().a();
                 transaction.a(R.id.simpleFrameLayout, currentFragment);
-                // fragment open transition
-                transaction.a(4097);
+                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.b();
             }
 
