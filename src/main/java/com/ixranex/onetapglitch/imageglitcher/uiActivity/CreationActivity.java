@@ -43,7 +43,7 @@ public class CreationActivity extends h implements com.facebook.ads.d, m{
 
     private j facebookInterstitial;
     private g facebookBanner;
-    LinearLayout bannerContainer;
+    LinearLayout adMobBannerContainer;
 
     /**
      * Runs on every onResume, so each resume builds fresh banner and interstitial objects. The
@@ -56,7 +56,7 @@ public class CreationActivity extends h implements com.facebook.ads.d, m{
         adMobBanner.setAdUnitId(AdIds.adMobBannerId);
         c_2 adRequest = new c_2.a().a();
         //Adding the banner ad to its container view
-        bannerContainer.addView(adMobBanner);
+        adMobBannerContainer.addView(adMobBanner);
         adMobBanner.a(adRequest);
         adMobInterstitial = new com.google.android.gms.ads.h(this);
         adMobInterstitial.a(AdIds.adMobInterstitialId);
@@ -78,8 +78,8 @@ public class CreationActivity extends h implements com.facebook.ads.d, m{
         facebookInterstitial.a(mediaType);
         //creating the Facebook banner
         facebookBanner = new g(this,AdIds.facebookBannerId,f.c);
-        LinearLayout banner_container = (LinearLayout)findViewById(R.id.banner_container);
-        banner_container.addView(facebookBanner);
+        LinearLayout facebookBannerContainer = (LinearLayout)findViewById(R.id.banner_container);
+        facebookBannerContainer.addView(facebookBanner);
         facebookBanner.setAdListener(this);
         facebookBanner.a();
 
@@ -130,8 +130,8 @@ public class CreationActivity extends h implements com.facebook.ads.d, m{
         setContentView(R.layout.activity_mycreation);
 
         //initialize the banner container
-        bannerContainer = (LinearLayout)findViewById(R.id.last);
-        bannerContainer.setOrientation(LinearLayout.VERTICAL);
+        adMobBannerContainer = (LinearLayout)findViewById(R.id.last);
+        adMobBannerContainer.setOrientation(LinearLayout.VERTICAL);
 
         fragmentContainer = (FrameLayout) findViewById(R.id.simpleFrameLayout);
         backButton = (ImageView)findViewById(R.id.backbtn);
@@ -227,7 +227,7 @@ public class CreationActivity extends h implements com.facebook.ads.d, m{
     @Override
     protected void onResume() {
         super.onResume();
-        bannerContainer.removeAllViews();
+        adMobBannerContainer.removeAllViews();
         if (adMobBanner != null) {
             adMobBanner.c();
             adMobBanner = null;

@@ -47,7 +47,7 @@ public class HomeActivity extends Activity implements com.facebook.ads.d, m{
 
     private j facebookInterstitial;
     private g facebookBanner;
-    LinearLayout bannerContainer;
+    LinearLayout adMobBannerContainer;
 
     /**
      * Runs on every onResume and repeats the same banner and interstitial setup used by the other
@@ -60,7 +60,7 @@ public class HomeActivity extends Activity implements com.facebook.ads.d, m{
         adMobBanner.setAdUnitId(AdIds.adMobBannerId);
         c_2 adRequest = new c_2.a().a();
         //Adding the banner ad to its container view
-        bannerContainer.addView(adMobBanner);
+        adMobBannerContainer.addView(adMobBanner);
         adMobBanner.a(adRequest);
         adMobInterstitial = new h(this);
         adMobInterstitial.a(AdIds.adMobInterstitialId);
@@ -80,8 +80,8 @@ public class HomeActivity extends Activity implements com.facebook.ads.d, m{
         facebookInterstitial.a(mediaType);
         //creating the Facebook banner
         facebookBanner = new g(this,AdIds.facebookBannerId,f.c);
-        LinearLayout banner_container = (LinearLayout)findViewById(R.id.banner_container);
-        banner_container.addView(facebookBanner);
+        LinearLayout facebookBannerContainer = (LinearLayout)findViewById(R.id.banner_container);
+        facebookBannerContainer.addView(facebookBanner);
         facebookBanner.setAdListener(this);
         facebookBanner.a();
 
@@ -111,8 +111,8 @@ public class HomeActivity extends Activity implements com.facebook.ads.d, m{
         rateButton = (LinearLayout)findViewById(R.id.ll_rate);
         moreButton = (LinearLayout)findViewById(R.id.ll_more);
         //initialize the banner container
-        bannerContainer = (LinearLayout)findViewById(R.id.last);
-        bannerContainer.setOrientation(LinearLayout.VERTICAL);
+        adMobBannerContainer = (LinearLayout)findViewById(R.id.last);
+        adMobBannerContainer.setOrientation(LinearLayout.VERTICAL);
 
         // The flags are set before the camera starts, the interstitial is attempted after
         // startActivity, and finish() comes last so Home leaves the back stack.
@@ -205,7 +205,7 @@ public class HomeActivity extends Activity implements com.facebook.ads.d, m{
     @Override
     protected void onResume() {
         super.onResume();
-        bannerContainer.removeAllViews();
+        adMobBannerContainer.removeAllViews();
         if (adMobBanner != null) {
             adMobBanner.c();
             adMobBanner = null;

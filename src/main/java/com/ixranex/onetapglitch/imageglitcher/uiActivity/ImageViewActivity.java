@@ -52,7 +52,7 @@ public class ImageViewActivity extends Activity implements ViewPager.f,View.OnCl
 
     private j facebookInterstitial;
     private g facebookBanner;
-    LinearLayout bannerContainer;
+    LinearLayout adMobBannerContainer;
 
     /**
      * "secondcall" reopens CreationActivity on its Images tab.
@@ -72,8 +72,8 @@ public class ImageViewActivity extends Activity implements ViewPager.f,View.OnCl
         setContentView(R.layout.activity_saved_image_viewer);
 
         //initialize the banner container
-        bannerContainer = (LinearLayout)findViewById(R.id.last);
-        bannerContainer.setOrientation(LinearLayout.VERTICAL);
+        adMobBannerContainer = (LinearLayout)findViewById(R.id.last);
+        adMobBannerContainer.setOrientation(LinearLayout.VERTICAL);
 
         //the below code is used to share the image file
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -261,7 +261,7 @@ public class ImageViewActivity extends Activity implements ViewPager.f,View.OnCl
         adMobBanner.setAdUnitId(AdIds.adMobBannerId);
         c_2 adRequest = new c_2.a().a();
         //Adding the banner ad to its container view
-        bannerContainer.addView(adMobBanner);
+        adMobBannerContainer.addView(adMobBanner);
         adMobBanner.a(adRequest);
         adMobInterstitial = new h(this);
         adMobInterstitial.a(AdIds.adMobInterstitialId);
@@ -281,8 +281,8 @@ public class ImageViewActivity extends Activity implements ViewPager.f,View.OnCl
         facebookInterstitial.a(mediaType);
         //creating the Facebook banner
         facebookBanner = new g(this,AdIds.facebookBannerId,f.c);
-        LinearLayout banner_container = (LinearLayout)findViewById(R.id.banner_container);
-        banner_container.addView(facebookBanner);
+        LinearLayout facebookBannerContainer = (LinearLayout)findViewById(R.id.banner_container);
+        facebookBannerContainer.addView(facebookBanner);
         facebookBanner.setAdListener(this);
         facebookBanner.a();
 
@@ -318,7 +318,7 @@ public class ImageViewActivity extends Activity implements ViewPager.f,View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        bannerContainer.removeAllViews();
+        adMobBannerContainer.removeAllViews();
         if (adMobBanner != null) {
             adMobBanner.c();
             adMobBanner = null;
