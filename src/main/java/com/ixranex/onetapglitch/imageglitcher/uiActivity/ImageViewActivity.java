@@ -107,7 +107,7 @@ public class ImageViewActivity extends Activity implements ViewPager.f,View.OnCl
      */
     private void showDeleteDialog() {
 
-        DialogInterface.OnClickListener dial = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -116,16 +116,14 @@ public class ImageViewActivity extends Activity implements ViewPager.f,View.OnCl
                         new SavedImagesLoader();
                         // Indexes SavedImages.images by currentPosition, so the position must be
                         // in range for the list.
-                        String delete = SavedImages.images.get(currentPosition).getPath();
-                        Uri uri = Uri.parse(delete);
+                        String path = SavedImages.images.get(currentPosition).getPath();
+                        Uri uri = Uri.parse(path);
                         File file = new File(uri.getPath());
                         if (file.exists()) {
                             if (file.delete()) {
-                                // The media store lookup uses the raw stored string, not the
-                                // parsed path.
-                                File file1 = new File(delete);
-
-                                deleteFromMediaStore(file1);
+                                // The media store lookup uses the stored path as is, not the
+                                // one parsed through Uri.
+                                deleteFromMediaStore(new File(path));
                                 // The list entry is removed only after the file delete succeeds. A
                                 // missing file or a failed delete leaves the list and the screen
                                 // as they are.
@@ -164,8 +162,8 @@ public class ImageViewActivity extends Activity implements ViewPager.f,View.OnCl
         };
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage("Sure to Delete ?").setPositiveButton("Yes", dial)
-                .setNegativeButton("No", dial).show();
+        builder.setMessage("Sure to Delete ?").setPositiveButton("Yes", listener)
+                .setNegativeButton("No", listener).show();
     }
 
     /**
@@ -196,27 +194,27 @@ public class ImageViewActivity extends Activity implements ViewPager.f,View.OnCl
     private void shareImage() {
 
         new SavedImagesLoader();
-        String share = SavedImages.images.get(currentPosition).getPath();
+        String path = SavedImages.images.get(currentPosition).getPath();
 
         Intent intentshare = new Intent(Intent.ACTION_SEND);
         intentshare.putExtra(Intent.EXTRA_SUBJECT, "Glitch Shot");
         intentshare.setType("image/*");
-        intentshare.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(share)));
+        intentshare.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
         intentshare.putExtra(Intent.EXTRA_TEXT, "Glitch Shot");
         startActivity(Intent.createChooser(intentshare, "Where to Share?"));
     }
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.sharesc) {
+        int id = v.getId();
+        if (id == R.id.sharesc) {
             shareImage();
 
-        } else if (i == R.id.deleteshare) {
+        } else if (id == R.id.deleteshare) {
             showDeleteDialog();
 
 
-        } else if (i == R.id.imageViewback) {
+        } else if (id == R.id.imageViewback) {
             onBackPressed();
         }
     }
